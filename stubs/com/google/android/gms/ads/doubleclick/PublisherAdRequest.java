@@ -1,0 +1,10 @@
+// Stand-in for the ad service's request: carries nothing, as no ad network is reached.
+package com.google.android.gms.ads.doubleclick;
+
+public class PublisherAdRequest {
+    public static class Builder {
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest();
+        }
+    }
+}
