@@ -173,9 +173,13 @@ public class Frase extends Activity{
 						if (keyCode == KeyEvent.KEYCODE_ENTER) {
 							String posicionReq=detPos.getText().toString();
 							// An empty field leaves pos unchanged and just redraws the current
-							// phrase. Non-numeric or too-large text makes parseInt throw.
+							// phrase. A number too large for an int is out of range: the last phrase.
 							if(!posicionReq.isEmpty())
-							obtenerFrasePos(Integer.parseInt(posicionReq));
+							try{
+								obtenerFrasePos(Integer.parseInt(posicionReq));
+							}catch(NumberFormatException e){
+								obtenerFrasePos(Integer.MAX_VALUE);
+							}
 							etPos.setText(Integer.toString(pos+1));
 							tvA.setText(frases[pos]);
 							tvA.scrollTo(0, 0);
@@ -192,7 +196,11 @@ public class Frase extends Activity{
 					public void onClick(View v) {
 						String posicionReq=detPos.getText().toString();
 						if(!posicionReq.isEmpty())
-						obtenerFrasePos(Integer.parseInt(posicionReq));
+						try{
+							obtenerFrasePos(Integer.parseInt(posicionReq));
+						}catch(NumberFormatException e){
+							obtenerFrasePos(Integer.MAX_VALUE);
+						}
 						etPos.setText(Integer.toString(pos+1));
 						tvA.setText(frases[pos]);
 						tvA.scrollTo(0, 0);

@@ -91,6 +91,12 @@ public class FraseTest {
         muestra(2);
         saltar(Integer.toString(frases.length + 1), false);
         muestra(frases.length);
+        saltar("2", true);
+        saltar("99999999999", false);
+        muestra(frases.length);
+        saltar("2", true);
+        saltar("99999999999", true);
+        muestra(frases.length);
     }
 
     @Test
