@@ -33,7 +33,7 @@ public class Frase extends Activity{
     public float x1 =0, x2=0;
     TextView tvA;
     TextView tvS;
-    ImageView tvT;
+    ImageView imageT;
     ImageView imas;
     ImageView imass;
     final Context context=this;
@@ -54,7 +54,7 @@ public class Frase extends Activity{
 		tvS=(TextView)findViewById(R.id.textView1);
 		imass=(ImageView)findViewById(R.id.imass);
 		imas=(ImageView)findViewById(R.id.imas);
-		tvT=(ImageView) findViewById(R.id.imageT);
+		imageT=(ImageView) findViewById(R.id.imageT);
         tvA=(TextView)findViewById(R.id.tv_frase);
         tvA.setMovementMethod(new ScrollingMovementMethod());
         tvA.setText(frases[pos]);
@@ -121,7 +121,7 @@ public class Frase extends Activity{
 			
 		});
 
-		tvT.setOnClickListener(new View.OnClickListener(){
+		imageT.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				String c="";
