@@ -124,24 +124,21 @@ public class Frase extends Activity{
 		imageT.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				String c="";
-				compartir(c,frases[pos]);
+				compartir("",frases[pos]);
 				
 			}
 		});
 		imas.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				String c="";
-				compartir(c,frases[pos]);
+				compartir("",frases[pos]);
 				
 			}
 		});
 		imass.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				String c="";
-				compartir(c,frases[pos]);
+				compartir("",frases[pos]);
 				
 			}
 		});
