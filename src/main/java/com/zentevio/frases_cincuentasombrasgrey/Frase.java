@@ -76,7 +76,7 @@ public class Frase extends Activity{
 			public void onClick(View v) {
 			
 		// Copying only happens from API 11 on; on older devices a tap does nothing.
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			ClipboardManager clipboard =(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 			ClipData clip =ClipData.newPlainText("Frase", tvA.getText().toString());
